@@ -20,7 +20,6 @@ import java.io.OutputStream;
 public class MessageDBHelper extends SQLiteOpenHelper
 {
     private static String TAG = "DataBaseHelper"; // Tag just for the LogCat
-    private static String DB_PATH = "/data/data/com.gardero.punjabi_messaging/databases/";
     static String DB_NAME = "Sms_DB_pun_v4";
 
     //Table Columnns
@@ -48,7 +47,7 @@ public class MessageDBHelper extends SQLiteOpenHelper
 		// they are.
 		super(context, DB_NAME, null, DBnVersion);
 		myContext = context;
-		myPath = DB_PATH + DB_NAME;
+		myPath = context.getDatabasePath(DB_NAME).getPath();
 	}
 	/**
 	 * Creates a empty database on the system and rewrites it with your own
@@ -94,7 +93,7 @@ public class MessageDBHelper extends SQLiteOpenHelper
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open("Sms_DB");
         // Path to the just created empty db
-        String outFileName = DB_PATH + DB_NAME;
+        String outFileName = myPath;
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the inputfile to the outputfile
