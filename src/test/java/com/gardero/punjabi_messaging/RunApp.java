@@ -1,7 +1,5 @@
 package com.gardero.punjabi_messaging;
 
-import android.widget.ListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +18,10 @@ public class RunApp {
     @Test
     public void start() throws Exception {
         Avail_Smslist main = Robolectric.buildActivity(Avail_Smslist.class).setup().get();
-        ListView list = (ListView) main.findViewById(R.id.listView1);
         PrintStream out = new PrintStream(System.out, true, "UTF-8");
         out.println("Today's messages:");
-        for (int i = 0; i < list.getCount(); i++) {
-            out.println(((Avail_Smslist_row) list.getItemAtPosition(i)).marathi);
+        for (String row : Avail_SmslistTest.rows(main)) {
+            out.println(row);
         }
     }
 }
