@@ -387,7 +387,9 @@ public class Avail_Smslist extends Activity  {
         myDbHelper.openDataBase();
 
         // Cservice stays open after this method because the click listeners read it by list
-        // position. Position j in the list is row j of this cursor.
+        // position. Position j in the list is row j of this cursor. The previous one is closed
+        // first, as a resume without a stop comes here with it still open.
+        if(Cservice!=null) Cservice.close();
         Cservice=myDbHelper.SortList(ids,0);
         startManagingCursor(Cservice);
 
@@ -445,7 +447,8 @@ public class Avail_Smslist extends Activity  {
                 shareMessage(msg);
 
 
-                return false;
+                // The long press is consumed, so no item click follows it.
+                return true;
             }
         });
         //Close the database

@@ -14,8 +14,8 @@ import android.telephony.SmsMessage;
 
 public class BroadCast_Receiver extends BroadcastReceiver {
 	/**
-	 * For each PDU, records sender and body and looks up a contact name. Only the last PDU's
-	 * values are used afterwards.
+	 * For each PDU, records sender, appends its body and looks up a contact name. The parts of a
+	 * long message are joined; the sender and name come from the last PDU.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -39,7 +39,7 @@ public class BroadCast_Receiver extends BroadcastReceiver {
 			for (int j=0; j<msg.length; j++){
 				msg[j] = SmsMessage.createFromPdu((byte[])pdus[j]);
 				Number= msg[j].getOriginatingAddress();
-				original_msg =  msg[j].getMessageBody().toString();
+				original_msg += msg[j].getMessageBody().toString();
 
 				// Look up the sender's contact name
 				Uri personUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, msg[j].getOriginatingAddress());
@@ -63,7 +63,7 @@ public class BroadCast_Receiver extends BroadcastReceiver {
         {   
             //Opening Database
 		myDbHelper.openDataBase();
-		// Only the final body is checked against templates. An SQLiteException leaves cnt at 0, so
+		// The joined body is checked against templates. An SQLiteException leaves cnt at 0, so
 		// nothing is shown.
 		Cservice=myDbHelper.getTemplate(original_msg);
 		cnt= Cservice.getCount();

@@ -35,8 +35,9 @@ public class ShowSmsActivity extends Activity{
             ContentValues values = new ContentValues();
             values.put("Mob_No", Num);
             values.put("English_Msg", received_msg);
-            // insert record
-            getContentResolver().insert(Message_ContentProvider.CONTENT_URI, values);
+            // insert record, once: a screen recreated from a saved state has stored it already
+            if(savedInstanceState == null)
+                getContentResolver().insert(Message_ContentProvider.CONTENT_URI, values);
 
             myDbHelper.openDataBase();
             // Looks up the received text exactly. If no template matches, the cursor is empty and

@@ -68,21 +68,23 @@ public class BroadCast_ReceiverTest {
         return pdu.toByteArray();
     }
 
-    Intent receive(String number, String body) {
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {pdu(number, body)}));
+    Intent receive(String number, String... parts) {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) pdus[i] = pdu(number, parts[i]);
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", pdus));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
-    public void templateSmsIsShownFromNumberOrContactAndRecorded() {
+    public void templateSmsInOneOrMorePartsIsShownFromNumberOrContactAndRecordedOnce() {
         assertEquals("Harpreet", receive("919811122233", "Good night!").getStringExtra("No"));
-        Intent shown = receive("919876543210", "How are you?");
+        Intent shown = receive("919876543210", "How are ", "you?");
         assertEquals(ShowSmsActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("+919876543210", shown.getStringExtra("No"));
+        assertEquals("How are you?", shown.getStringExtra("Msg"));
 
-        ShowSmsActivity screen = Robolectric.buildActivity(ShowSmsActivity.class, shown).setup().get();
+        ShowSmsActivity screen = Robolectric.buildActivity(ShowSmsActivity.class, shown).setup().recreate().get();
 
         assertEquals("From : +919876543210", ((TextView) screen.findViewById(R.id.No)).getText().toString());
         assertEquals("ਤੁਸੀਂ ਕਿਵੇਂ ਹੋ?", ((TextView) screen.findViewById(R.id.txtMsgReceive)).getText().toString());
