@@ -15,7 +15,7 @@ public class AboutUs extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        TextView link = (TextView)findViewById(R.id.link);
+        TextView link = findViewById(R.id.link);
         link.setText(Message.formatListToSend(this));
     }
 }

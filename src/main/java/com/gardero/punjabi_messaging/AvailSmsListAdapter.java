@@ -49,7 +49,7 @@ public class AvailSmsListAdapter extends ArrayAdapter<Avail_Smslist_row>{
 
             holder = new SmsHolder(); 
 
-            holder.txtView = (TextView)row.findViewById(R.id.txtMsg);  
+            holder.txtView = row.findViewById(R.id.txtMsg);  
             holder.txtView.setTypeface(custom);  
             row.setTag(holder);  
         }  

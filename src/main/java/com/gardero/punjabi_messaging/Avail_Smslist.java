@@ -1,14 +1,12 @@
 package com.gardero.punjabi_messaging;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,12 +125,9 @@ public class Avail_Smslist extends Activity  {
             throw new Error("Unable to create database");
         }
 
-        Context context =getApplicationContext();
-        Settings.System.getString(context.getContentResolver(), Settings.System.TIME_12_24);
         // HOUR is the 12-hour field (0-11), so AM_PM decides between morning and afternoon or
         // night.
         int hour = c.get(Calendar.HOUR);
-        c.get(Calendar.MINUTE);
 
 
         String am_pm;
@@ -275,7 +270,7 @@ public class Avail_Smslist extends Activity  {
                     if(dt.equals(currentdate))
                     {
 
-                        ids.append(String.valueOf(dbid_NY));
+                        ids.append(dbid_NY);
 
                         // i is always below flagcnt_NY, so a comma always follows; the last one is
                         // removed before the list is closed.
@@ -284,8 +279,6 @@ public class Avail_Smslist extends Activity  {
                             ids.append(",");
 
                         }
-
-                        findViewById(R.id.floating_image);
 
                         break;
                     }
@@ -325,7 +318,7 @@ public class Avail_Smslist extends Activity  {
                 if(dt.equals(currentdate))
                 {
 
-                    ids.append(String.valueOf(dbid));
+                    ids.append(dbid);
 
                     // As above, i never reaches flagcnt, so every festive id gets a trailing
                     // comma.
@@ -356,7 +349,7 @@ public class Avail_Smslist extends Activity  {
 
             int dbid1=Cservice_time.getInt(Cservice_time.getColumnIndex("Msg_Id"));
 
-            ids.append(String.valueOf(dbid1));
+            ids.append(dbid1);
             ids.append(",");
         }
 
@@ -402,13 +395,12 @@ public class Avail_Smslist extends Activity  {
             Cservice.moveToPosition(j);     			  
 
             String marathimsg=Cservice.getString(Cservice.getColumnIndex("Msg_Translated"));   
-            Cservice.getInt(Cservice.getColumnIndex("Msg_Id"));
             list_data[j] =new Avail_Smslist_row(marathimsg);
         }	 
 
         AvailSmsListAdapter adapter=new AvailSmsListAdapter(this,R.layout.avail_sms_listrow,list_data);
 
-        listView1 = (ListView) findViewById(R.id.listView1);
+        listView1 = findViewById(R.id.listView1);
         listView1.setAdapter(adapter); 
 
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -458,10 +450,9 @@ public class Avail_Smslist extends Activity  {
     public  void shareMessage(String MsgToSend)
     {
 
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = MsgToSend;
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, MsgToSend);
         startActivity(Intent.createChooser(sharingIntent, "Share message"));
 
     }
@@ -530,9 +521,7 @@ public class Avail_Smslist extends Activity  {
     private int getTodayRandom(int size)
     {
         Calendar c_random=Calendar.getInstance();
-        int position=  (c_random.get(Calendar.DATE)+c_random.get(Calendar.MONTH)+random_add)%size;
-
-        return position;
+        return (c_random.get(Calendar.DATE)+c_random.get(Calendar.MONTH)+random_add)%size;
     }
 
     /**
@@ -587,7 +576,7 @@ public class Avail_Smslist extends Activity  {
      */
     public void startManagingCursor (Cursor c){
 
-        if(android.os.Build.VERSION.SDK_INT<11){
+        if(Build.VERSION.SDK_INT<11){
             super.startManagingCursor(c);
 
         }

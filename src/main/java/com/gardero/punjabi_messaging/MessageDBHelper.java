@@ -92,10 +92,8 @@ public class MessageDBHelper extends SQLiteOpenHelper
     {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open("Sms_DB");
-        // Path to the just created empty db
-        String outFileName = myPath;
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open the just created empty db as the output stream
+        OutputStream myOutput = new FileOutputStream(myPath);
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
@@ -182,7 +180,7 @@ public class MessageDBHelper extends SQLiteOpenHelper
                                                 KEY_TRANSLATEDMSG
                                         },
                                 KEY_TEMPLATEMSG + "=?",
-                                new String[] {String.valueOf(listmsg)},null,null,null,null);
+                                new String[] {listmsg},null,null,null,null);
                 if (mCursor != null)
                 {
                     mCursor.moveToFirst();
@@ -262,7 +260,7 @@ public class MessageDBHelper extends SQLiteOpenHelper
             public Cursor getFestiveMessages(String festive_date)
             {
                 String birthday_query = "SELECT * FROM " + DB_TABLE+ " WHERE " + KEY_DATE + " = ?";
-                return myDataBase.rawQuery(birthday_query,new String[] {String.valueOf(festive_date)});
+                return myDataBase.rawQuery(birthday_query,new String[] {festive_date});
             }
 
             public void deleteDB() {

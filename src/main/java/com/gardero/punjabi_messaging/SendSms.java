@@ -32,9 +32,9 @@ public class SendSms extends Activity {
 
         Listmsg = getIntent().getStringExtra("Listmsg");
         Listmsgid = getIntent().getIntExtra("Listmsgid", 0);
-        TextView txtmsg = (TextView)findViewById(R.id.txtMsg);
-        Mob_no = (EditText)findViewById(R.id.Mob_no);
-        sendbtn = (Button)findViewById(R.id.sendbtn);
+        TextView txtmsg = findViewById(R.id.txtMsg);
+        Mob_no = findViewById(R.id.Mob_no);
+        sendbtn = findViewById(R.id.sendbtn);
 
         myDbHelper = new MessageDBHelper(this);
         myDbHelper.openDataBase();

@@ -25,8 +25,8 @@ public class ShowSmsActivity extends Activity{
         setContentView(R.layout.showsms);
 
         myDbHelper = new MessageDBHelper(this);
-    	TextView txtno = (TextView)findViewById(R.id.No);
-    	TextView txtmsg_receive = (TextView)findViewById(R.id.txtMsgReceive);	  		       
+    	TextView txtno = findViewById(R.id.No);
+    	TextView txtmsg_receive = findViewById(R.id.txtMsgReceive);	  		       
 		String Num=getIntent().getStringExtra("No");
 		String received_msg = getIntent().getStringExtra("Msg");
         // get message from db
@@ -44,7 +44,7 @@ public class ShowSmsActivity extends Activity{
             // getString below throws.
             Cservice = myDbHelper.getTemplate(received_msg);
             custom = Typeface.createFromAsset(getAssets(), "custom_font.TTF");
-            translated_msg = (Cservice.getString(Cservice.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG)));
+            translated_msg = Cservice.getString(Cservice.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
 
 
             // The cursor and helper are closed right after the read, so nothing stays open.
