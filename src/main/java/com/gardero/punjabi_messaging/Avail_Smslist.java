@@ -97,7 +97,7 @@ public class Avail_Smslist extends Activity  {
         Calendar c=Calendar.getInstance();
         currentdate=sdf.format(c.getTime());
 
-        pref = getSharedPreferences("settings", 0);
+        pref = getSharedPreferences("settings", MODE_PRIVATE);
         // pastDate is the date of the previous launch; the empty default stands for a first run.
         pastDate = pref.getString("yesterday", f_date);		   
 
@@ -132,7 +132,7 @@ public class Avail_Smslist extends Activity  {
 
         String am_pm;
         int am_pm_c = c.get(Calendar.AM_PM);
-        if(am_pm_c==0)
+        if(am_pm_c==Calendar.AM)
         {
             am_pm="AM";
         }
@@ -338,7 +338,7 @@ public class Avail_Smslist extends Activity  {
         int timecnt= Cservice_time.getCount();
 
 
-        pref = getSharedPreferences("settings", 0);
+        pref = getSharedPreferences("settings", MODE_PRIVATE);
         if(timecnt!=0)
         {
 
@@ -383,7 +383,7 @@ public class Avail_Smslist extends Activity  {
         // position. Position j in the list is row j of this cursor. The previous one is closed
         // first, as a resume without a stop comes here with it still open.
         if(Cservice!=null) Cservice.close();
-        Cservice=myDbHelper.SortList(ids,0);
+        Cservice=myDbHelper.SortList(ids,Constants.CATEGORY_NORMAL);
         startManagingCursor(Cservice);
 
         int cnt= Cservice.getCount();
@@ -479,8 +479,8 @@ public class Avail_Smslist extends Activity  {
 
     private void CreateMenu(Menu menu)
     { 
-        // Item id 1 is the id MenuChoice matches to open AboutUs.
-        MenuItem mnu1 = menu.add(0, 1, 0, "About");
+        // Item id Menu.FIRST is the id MenuChoice matches to open AboutUs.
+        MenuItem mnu1 = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "About");
         {
             mnu1.setIcon(R.drawable.app_icon_punjabi);
         }
@@ -493,7 +493,7 @@ public class Avail_Smslist extends Activity  {
         Intent abt_intent;
         switch (item.getItemId())
         { 
-            case 1:
+            case Menu.FIRST:
                 abt_intent= new Intent().setClass(this,AboutUs.class);
                 startActivity(abt_intent);
                 return true;	
@@ -576,7 +576,7 @@ public class Avail_Smslist extends Activity  {
      */
     public void startManagingCursor (Cursor c){
 
-        if(Build.VERSION.SDK_INT<11){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
             super.startManagingCursor(c);
 
         }
