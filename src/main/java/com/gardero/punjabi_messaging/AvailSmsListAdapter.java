@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter that shows each row's marathi text in a custom font, reusing row views through a holder
+ * Adapter that shows each row's translated text in a custom font, reusing row views through a holder
  * stored in the view tag.
  */
 public class AvailSmsListAdapter extends ArrayAdapter<Avail_Smslist_row>{
@@ -62,7 +62,7 @@ public class AvailSmsListAdapter extends ArrayAdapter<Avail_Smslist_row>{
         Avail_Smslist_row row_data = data[position];  
         // The typeface is set again here, so recycled rows get it too.
         holder.txtView.setTypeface(custom); 
-        holder.txtView.setText(row_data.marathi);  
+        holder.txtView.setText(row_data.translated);  
         return row;  
     }  
 

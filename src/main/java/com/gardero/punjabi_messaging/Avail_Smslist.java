@@ -78,7 +78,7 @@ public class Avail_Smslist extends Activity  {
     FrameLayout frm;
     private String new_year_date="31/12/2015";
     private String new_year_finish="08/01/2016";
-    int MAX=99,MIN=0,new_yesr_offset=8;
+    int MAX=99,MIN=0,new_year_offset=8;
     boolean NEW_YEAR_DB_DATE=false;
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -394,8 +394,8 @@ public class Avail_Smslist extends Activity  {
 
             Cservice.moveToPosition(j);     			  
 
-            String marathimsg=Cservice.getString(Cservice.getColumnIndex("Msg_Translated"));   
-            list_data[j] =new Avail_Smslist_row(marathimsg);
+            String translated_msg=Cservice.getString(Cservice.getColumnIndex("Msg_Translated"));   
+            list_data[j] =new Avail_Smslist_row(translated_msg);
         }	 
 
         AvailSmsListAdapter adapter=new AvailSmsListAdapter(this,R.layout.avail_sms_listrow,list_data);
@@ -406,10 +406,10 @@ public class Avail_Smslist extends Activity  {
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 
-                Cservice.moveToPosition(arg2);
+                Cservice.moveToPosition(position);
                 msg=Cservice.getString(Cservice.getColumnIndex("Template_msg")); 
                 msgid=Cservice.getInt(Cservice.getColumnIndex("Msg_Id"));
 
@@ -429,11 +429,11 @@ public class Avail_Smslist extends Activity  {
         listView1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
 
 
-                Cservice.moveToPosition(arg2);
+                Cservice.moveToPosition(position);
                 msg = Cservice.getString(Cservice.getColumnIndex("Template_msg"));
 
                 shareMessage(msg);

@@ -1,20 +1,20 @@
 package com.gardero.punjabi_messaging;
 
 /**
- * One list entry; marathi holds the translated text that AvailSmsListAdapter shows.
+ * One list entry: the translated text that AvailSmsListAdapter shows.
  */
 public class Avail_Smslist_row   
 {	
      
-	   public String marathi;
+	   public String translated;
 	   
 	   public Avail_Smslist_row()
 	   {
 		   
 	   }			
-	   public Avail_Smslist_row(String marathimsg)
+	   public Avail_Smslist_row(String translated_msg)
 	   {    
-		 marathi=marathimsg;  
+		 translated=translated_msg;  
 		  
 	   }   
 

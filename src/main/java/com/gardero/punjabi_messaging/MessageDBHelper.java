@@ -142,14 +142,14 @@ public class MessageDBHelper extends SQLiteOpenHelper
 
 
     	//************************** Insert ***********************************        
-        public long Insert(String id,String flag,String date,String template_msg,String fequency,String translated)
+        public long Insert(String id,String flag,String date,String template_msg,String frequency,String translated)
         {
         	ContentValues initialValues = new ContentValues();
         	initialValues.put(KEY_ID, id);
           	initialValues.put(KEY_CATEGORY, flag);
             initialValues.put(KEY_DATE, date);
             initialValues.put(KEY_TEMPLATEMSG, template_msg);
-            initialValues.put(KEY_FREQUENCY, fequency);
+            initialValues.put(KEY_FREQUENCY, frequency);
             initialValues.put(KEY_TRANSLATEDMSG, translated);
         	return  myDataBase.insert(DB_TABLE, null, initialValues);        	
         	   

@@ -46,7 +46,7 @@ public class Avail_SmslistTest {
         ListView list = (ListView) main.findViewById(R.id.listView1);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
-            rows.add(((Avail_Smslist_row) list.getItemAtPosition(i)).marathi);
+            rows.add(((Avail_Smslist_row) list.getItemAtPosition(i)).translated);
         }
         return rows;
     }
