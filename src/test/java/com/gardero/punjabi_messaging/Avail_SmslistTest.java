@@ -43,7 +43,7 @@ public class Avail_SmslistTest {
     }
 
     static List<String> rows(Avail_Smslist main) {
-        ListView list = (ListView) main.findViewById(R.id.listView1);
+        ListView list = main.findViewById(R.id.listView1);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             rows.add(((Avail_Smslist_row) list.getItemAtPosition(i)).translated);
@@ -94,7 +94,7 @@ public class Avail_SmslistTest {
         db.updateFreq(3, 2);
         db.close();
         Avail_Smslist main = Robolectric.buildActivity(Avail_Smslist.class).setup().get();
-        ListView list = (ListView) main.findViewById(R.id.listView1);
+        ListView list = main.findViewById(R.id.listView1);
 
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(0);

@@ -24,7 +24,7 @@ public class SendSmsTest {
 
     static SendSms tapLastRow() {
         Avail_Smslist main = Robolectric.buildActivity(Avail_Smslist.class).setup().get();
-        ListView list = (ListView) main.findViewById(R.id.listView1);
+        ListView list = main.findViewById(R.id.listView1);
         list.performItemClick(null, list.getCount() - 1, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SendSms.class.getName(), intent.getComponent().getClassName());
